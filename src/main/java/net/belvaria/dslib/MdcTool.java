@@ -1544,6 +1544,7 @@ public class MdcTool
 				rc = rc + "\t<div class=\"DS-layout-head\">\n"
 						+ "\t\t<div class=\"DS-margin-0px DS-padding-lfrg-0px DS-padding-top-0px DS-padding-bottom-8px\">\n"
 						+ "\t\t<div class=\"DS-text-title-shadow\">" + title + "</div>\n"
+						+ "\t\t</div>\n"
 						+ "\t</div>\n"
 				;
 			}
