@@ -112,13 +112,13 @@ public class FmtTool {
     }
 
     /**
-     * Null or DATEZERO yields Default. Locale.ROOT keeps day and month names independent of the
-     * JVM locale.
+     * Null or DATEZERO yields Default. Locale.ENGLISH keeps day and month names independent of the
+     * JVM locale (from Java 9 on, Locale.ROOT gives only abbreviated names).
      */
     private static String _FmtDate(Date d, String Pattern, String Default) {
         String rc=Default;
         if (d!=null) if ((!(d.equals(DATEZERO))))
-            try { rc = new SimpleDateFormat(Pattern,Locale.ROOT).format(d);
+            try { rc = new SimpleDateFormat(Pattern,Locale.ENGLISH).format(d);
             } catch (Exception e) { rc=Default; }
         return rc;
     }

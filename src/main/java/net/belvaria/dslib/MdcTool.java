@@ -1329,7 +1329,6 @@ public class MdcTool
 					+		( addData.equals("") ? "" : " " + addData )
 					+		">" + taValue + "</textarea>" + "\n"
 					+		( isResizable ? "</span>" : "" ) + "\n"
-					+	"</span>" + "\n"
 					+	"</label>"
 		;
 		return rc;
