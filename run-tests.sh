@@ -2,6 +2,7 @@
 # DSLIB test command: installs and starts MariaDB when needed, creates the schema, user and
 # log table that SiteCfg.json names, starts the Slack stand-in, then runs the Maven tests.
 set -euo pipefail
+export PATH="$PATH:/usr/sbin:/sbin"
 cd "$(dirname "$0")"
 
 CFG=src/main/resources/SiteCfg.json
