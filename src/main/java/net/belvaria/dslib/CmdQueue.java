@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.FutureTask;
 
 // ========================================================================= //
 // --- IMPORTANT --- Be carefull not to create a loop if a command .append()
@@ -30,8 +31,7 @@ public class CmdQueue {
 
 	// Append a command to queue file
 	public String Append (String command) {
-		// Result is never assigned, so Append always returns an empty string. A write failure is
-		// reported only on stderr.
+		// Result stays empty on success. A write failure is reported on stderr and returned.
 		String Result = "";
 		
 		PrintWriter CmdFile = null;
@@ -46,6 +46,7 @@ public class CmdQueue {
 		catch (Exception e)
 		{
 			System.err.println ("CmdQueue.Append(\"" + command + "\"): " + e.toString());
+			Result = "CmdQueue.Append(\"" + command + "\"): " + e.toString();
 		}
 		
 		if (CmdFile != null)
@@ -85,17 +86,15 @@ public class CmdQueue {
 
 				InputStream in = pr.getInputStream();
 				er = pr.getErrorStream();
-				BufferedReader din = new BufferedReader(new InputStreamReader(in));
+				FutureTask<String> Out = ReadAll(in);
 				der = new BufferedReader(new InputStreamReader(er));
-				// stderr is read to its end before stdout, so any error lines come before the
-				// normal output in Result.
+				// stdout is drained on its own thread while stderr is read here, so neither pipe
+				// can fill up and block the script. Error lines come before the normal output.
 				while ((line = der.readLine()) != null) {
 					System.err.println("CmdQueue.Run(): '" + line + "'");
 					Result += "+++ ERR +++ CmdQueue.Run() EXEC Error: " + line;
 				}
-				while ((line = din.readLine()) != null)
-					Result += line + "\n";
-				din.close();
+				Result += Out.get();
 				der.close();
 				in.close();
 				er.close();
@@ -198,13 +197,14 @@ public class CmdQueue {
 			// without quoting.
 			Process pr = Runtime.getRuntime().exec(cmdLine);
 
+			// stdout is drained on its own thread while stderr is read here, so neither pipe can
+			// fill up and block the command.
+			FutureTask<String> Out = ReadAll(pr.getInputStream());
 			BufferedReader brErr = new BufferedReader (new InputStreamReader(pr.getErrorStream()));
 			while ((line = brErr.readLine()) != null) errline += line + "\n";
 			brErr.close();
 
-			BufferedReader brInp = new BufferedReader(new InputStreamReader(pr.getInputStream()));
-			while ((line = brInp.readLine()) != null) Result += line + "\n";
-	    	brInp.close();
+			Result += Out.get();
 			pr.destroy();
 
 			// Any stderr output counts as failure. Result is then replaced by the error text even
@@ -218,6 +218,22 @@ public class CmdQueue {
     	}
     	
     	return Result;
+	}
+
+	// ... Read a stream to its end on a thread of its own, one "\n" after each line
+	private static FutureTask<String> ReadAll (InputStream is)
+	{
+		FutureTask<String> Task = new FutureTask<String>(() -> {
+			StringBuilder All = new StringBuilder();
+			BufferedReader br = new BufferedReader(new InputStreamReader(is));
+			String line;
+			while ((line = br.readLine()) != null)
+				All.append(line).append("\n");
+			br.close();
+			return All.toString();
+		});
+		new Thread(Task).start();
+		return Task;
 	}
 	
 // ========================================================================= //

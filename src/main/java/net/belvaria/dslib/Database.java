@@ -86,12 +86,13 @@ public class Database extends java.lang.Object {
 	{
 		try
 		{
-			// Auto-commit is off, so nothing becomes permanent until this call. Errors are only
-			// logged, and the caller cannot tell that the commit failed.
+			// Auto-commit is off, so nothing becomes permanent until this call. Errors are
+			// logged and thrown on, unchecked, so the caller does not go on as if saved.
 			getConnection().commit();
 		} catch (Exception e)
 		{
 			System.err.println ("Database.commit(): " + e.toString());
+			throw new RuntimeException ("Database.commit(): " + e.toString(), e);
 		}
 	}
 
@@ -101,16 +102,15 @@ public class Database extends java.lang.Object {
 		try
 		{
 			// Pending changes are committed before closing, so destroy() also persists any work
-			// that was not explicitly committed.
-			getConnection().commit();
-			getConnection().close();
+			// that was not explicitly committed. The connection is closed even if that fails.
+			try { getConnection().commit(); } finally { getConnection().close(); }
 		} catch (Exception e)
 		{
 			System.err.println ("Database.destroy(): " + e.toString());
 		}
 		
-		// After this, commit() and destroy() reach a null connection. The exception is caught and
-		// logged.
+		// After this, commit() and destroy() reach a null connection. destroy() logs the exception,
+		// and commit() throws it on.
 		setConnection (null);
 	}
 

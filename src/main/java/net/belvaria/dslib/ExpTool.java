@@ -69,10 +69,10 @@ public class ExpTool {
 
 		Statement st = DB.getConnection().createStatement();
 		ResultSet rs = st.executeQuery(sqlQuery);
-		while (rs.next())
+		// Row 0 is the header, so data starts at row 1. An .xls sheet holds at most 65536
+		// rows (0 to MAX_XLS_ROWS), so the rows of the query beyond that are left out.
+		while (RowCount <= MAX_XLS_ROWS && rs.next())
 		{
-			// Row 0 is the header, so data starts at row 1. An .xls sheet holds at most 65536
-			// rows, and HSSF refuses rows beyond that.
 			HSSFRow row = sheet.createRow(RowCount++);
 			ColCount = 0;
 			for (int Inx = 0; Inx < FieldList.length; Inx++)

@@ -62,7 +62,7 @@ public class FmtTool {
     public static String fmtDateTimeFileStyle(Date d) { return _FmtDate(d, "yyyyMMdd-HHmmss","00000000-000000"); }
     public static String fmtDateTimeRssStyle(Date d) { return _FmtDate(d, "E, dd MMM yyyy HH:mm:ss Z",""); }
     public static String fmtDateInvoiceStyle(Date d) { return _FmtDate(d, "yyyyMMdd","00000000"); }
-    public static String fmtDateTimeSepaStyle(Date d) { return _FmtDate(d, "yyyy-MM-dd'T'HH:mm:ssZZZZZ","0000-00-00T00:00:00+00:00"); }
+    public static String fmtDateTimeSepaStyle(Date d) { return _FmtDate(d, "yyyy-MM-dd'T'HH:mm:ssXXX","0000-00-00T00:00:00+00:00"); }
     public static String fmtDateDnsSerialStyle(Date d) { return _FmtDate(d, "yyyyMMdd__","0000000000"); }
     public static String fmtDateTimeVerboseStyle(Date d) { return _FmtDate(d, "yyyy, MMMM dd, HH:mm:ss, EEEE",""); }
     public static String fmtDateServletStyle(Date d) { return _FmtDate(d, "yyyyMMdd","00000000"); }
@@ -93,8 +93,8 @@ public class FmtTool {
 
     public static String fmtWazePeriodDate(Date d) { return _FmtDate(d, "yyyy-MM-dd","0000-00-00"); }
     public static String fmtWazePeriodTime(Date d) { return _FmtDate(d, "HH:mm","00:00"); }
-    public static String fmtWazePeriodZone(Date d) { return _FmtDate(d, "ZZZZZ","+00:00"); }
-    public static String fmtWazeCifpFeedDateTime(Date d) { return _FmtDate(d, "yyyy-MM-dd'T'HH:mm:ssZZZZZ","0000-00-00T00:00:00+00:00"); }
+    public static String fmtWazePeriodZone(Date d) { return _FmtDate(d, "XXX","+00:00"); }
+    public static String fmtWazeCifpFeedDateTime(Date d) { return _FmtDate(d, "yyyy-MM-dd'T'HH:mm:ssXXX","0000-00-00T00:00:00+00:00"); }
 
 
     /* === Private Methods Date & Time  ================================================================================ */

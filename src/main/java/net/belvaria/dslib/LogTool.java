@@ -106,13 +106,14 @@ public class LogTool {
    public void Panic(HttpServletRequest request,Category CatCode,String TextData) { _create_entry(request,Severity.PANIC,CatCode,TextData); }
 
    public Data Read(int LogID) throws Exception { return _read_obj_by_id(LogID); }
-   public Vector<Data> getAll(String Where) throws Exception { return _fill_log_vector("SELECT * FROM " + TBL_NAME + " " + ((Where.equals("")) ? "" : "WHERE " + Where + " ") + "ORDER BY LOG_Timestamp " + "LIMIT " + MAX_ENTRIES_TO_RETURN + ";"); }
+   public Vector<Data> getAll(String Where) throws Exception { return _fill_log_vector("SELECT * FROM (SELECT * FROM " + TBL_NAME + " " + ((Where.equals("")) ? "" : "WHERE " + Where + " ") + "ORDER BY LOG_Timestamp DESC " + "LIMIT " + MAX_ENTRIES_TO_RETURN + ") AS LastEntries ORDER BY LOG_Timestamp;"); }
    public Timestamp getLastDate() {
       Timestamp outDate = FmtTool.DATEZERO;
       try {
          Statement st = getConnection().createStatement();
          ResultSet rs = st.executeQuery("SELECT MAX(LOG_Timestamp) AS MaxDate FROM " + TBL_NAME);
-         if (rs.next()) outDate = rs.getTimestamp("MaxDate");
+         if (rs.next() && rs.getTimestamp("MaxDate") != null) outDate = rs.getTimestamp("MaxDate");
+         rs.close(); st.close();
       }
       catch (Exception e) {}
       return outDate;

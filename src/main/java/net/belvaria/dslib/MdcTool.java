@@ -1411,7 +1411,7 @@ public class MdcTool
 			if ( textClass.equals("") ) { textClass = "DS-text-small DS-text-bold"; }
 			
 			String rc = "<button type=\"button\" class=\"mdc-tab" + ( isActive ? " mdc-tab--active" : "" ) + "\""
-				+ " role=\"tab\" aria-selected=\"true\" tabindex=\"" + TabIndex + "\">"
+				+ " role=\"tab\" aria-selected=\"" + isActive + "\" tabindex=\"" + TabIndex + "\">"
 				+ "<span class=\"mdc-tab__content\">"
 				+ ( TabIcon == null ? "" : "<span class=\"mdc-tab__icon material-icons-outlined\" aria-hidden=\"true\">" + TabIcon + "</span>" )
 				+ "<span class=\"mdc-tab__text-label DS-text-normal\">"
@@ -1601,13 +1601,13 @@ public class MdcTool
 							+ "<tr>"
 								+ "<td class=\"CellPadding_0px\"><i class=\"material-icons DS-text-purple\" style=\"font-size: 250%\">gpp_maybe</i></td>"
 								+ "<td class=\"CellPadding_5px DS-text-huge DS-text-bold DS-text-italic DS-text-purple\">"
-									+ Title.replace( "'", "\\'" )
+									+ Title
 								+ "</td>"
 							+ "</tr>"
 							+ "<tr>"
 								+ "<td class=\"CellPadding_0px\">&nbsp;</td>"
 								+ "<td class=\"CellPadding_5px DS-border-up\">"
-									+ Body.replace( "'", "\\'" )
+									+ Body
 								+ "</td>"
 							+ "</tr>"
 						+ "</table>"

@@ -1,6 +1,7 @@
 package net.belvaria.dslib;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.client.j2se.MatrixToImageWriter;
 import com.google.zxing.common.BitMatrix;
@@ -9,6 +10,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Base64;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -51,10 +53,11 @@ public class QrcTool {
 		File tmpFile = File.createTempFile(TMPFILE_PREFIX, TMPFILE_SUFFIX);
 		File pngFile = File.createTempFile(TMPFILE_PREFIX, TMPFILE_SUFFIX);
 
-		// Create a QR code using ZXing and MatrixToImageWriter.writeToPath
+		// Create a QR code using ZXing and MatrixToImageWriter.writeToPath, its text in UTF-8
 		BitMatrix matrix = new MultiFormatWriter().encode(
 				new String(Content.getBytes(QRCODE_CHARSET),
-						QRCODE_CHARSET), BarcodeFormat.QR_CODE, Width, Height);
+						QRCODE_CHARSET), BarcodeFormat.QR_CODE, Width, Height,
+				Collections.singletonMap(EncodeHintType.CHARACTER_SET, QRCODE_CHARSET));
 		// The image format name comes from the suffix without its dot, i.e. "png".
 		MatrixToImageWriter.writeToPath(matrix, TMPFILE_SUFFIX.substring(1),
 				tmpFile.toPath());

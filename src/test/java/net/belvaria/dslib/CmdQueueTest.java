@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -23,6 +24,17 @@ class CmdQueueTest {
 		assertEquals("#!/bin/bash", script.get(0));
 		assertEquals("cp " + queue.getBashFileName() + " " + queue.getBashFileName() + ".backup", script.get(6));
 		assertTrue(Files.readAllLines(Paths.get(queue.getBashFileName() + ".backup")).contains("echo world"));
+	}
+
+	@Test
+	void outputLargerThanThePipeDoesNotHang() throws Exception {
+		CmdQueue queue = new CmdQueue();
+		queue.Append("seq 1 30000");
+		queue.Append("echo done >&2");
+		String run = assertTimeoutPreemptively(Duration.ofSeconds(30), queue::Run);
+		assertTrue(run.startsWith("+++ ERR +++ CmdQueue.Run() EXEC Error: done1\n") && run.endsWith("\n30000\n"));
+		String ext = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> CmdQueue.RunExtCmd(new String[] { "seq", "1", "30000" }, false));
+		assertEquals(30000, ext.split("\n").length);
 	}
 
 	@Test

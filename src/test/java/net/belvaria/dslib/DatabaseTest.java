@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.Vector;
 
@@ -13,6 +14,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
+
+import net.belvaria.wazetools.AppCfg;
 
 // Database, LogTool and ExpTool against the MariaDB that SiteCfg.json names
 class DatabaseTest {
@@ -39,6 +42,12 @@ class DatabaseTest {
 		db.commit();
 		db.destroy();
 		assertNull(db.getConnection());
+	}
+
+	@Test
+	void failedCommitIsThrown() throws Exception {
+		db.getConnection().close();
+		assertThrows(RuntimeException.class, db::commit);
 	}
 
 	private static MockHttpServletRequest request(String user) {
@@ -78,6 +87,28 @@ class DatabaseTest {
 	}
 
 	@Test
+	void getAllGivesTheNewestEntries() throws Exception {
+		LogTool log = new LogTool(db.getConnection());
+		String mark = "old-" + System.nanoTime();
+		PreparedStatement ps = db.getConnection().prepareStatement("INSERT INTO WOTH_log (LOG_Timestamp, LOG_SourceApp, LOG_TextData) VALUES (?, ?, ?)");
+		for (int i = 0; i <= 1000; i++) {
+			ps.setString(1, "2000-01-01");
+			ps.setString(2, AppCfg.getAppTag());
+			ps.setString(3, mark);
+			ps.addBatch();
+		}
+		ps.executeBatch();
+		log.Info(request("jdoe"), LogTool.Category.NONE, mark + " newest");
+		Vector<LogTool.Data> rows = log.getAll("");
+		assertEquals(1000, rows.size());
+		assertTrue(rows.stream().anyMatch(row -> row.getTextData().equals(mark + " newest")));
+
+		ps = db.getConnection().prepareStatement("DELETE FROM WOTH_log WHERE LOG_TextData LIKE ?");
+		ps.setString(1, mark + "%");
+		ps.executeUpdate();
+	}
+
+	@Test
 	void systemAccountWritesNothing() throws Exception {
 		LogTool log = new LogTool(db.getConnection());
 		String mark = "system-" + System.nanoTime();
@@ -106,5 +137,13 @@ class DatabaseTest {
 		Exception e = assertThrows(Exception.class, () -> new ExpTool().XlsExport(db, badFields, "SELECT 7 AS id", "Export", xls.getPath()));
 		assertEquals("Bad FieldList[][] Type: '?'", e.getMessage());
 		assertFalse(xls.exists());
+
+		String[][] idField = { { "I", "i", "I" } };
+		new ExpTool().XlsExport(db, idField, "WITH RECURSIVE n(i) AS (SELECT 0 UNION ALL SELECT i + 1 FROM n WHERE i < 299) SELECT a.i * 300 + b.i + 1 AS i FROM n a, n b ORDER BY i", "Big", xls.getPath());
+		try (HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(xls))) {
+			assertEquals(ExpTool.MAX_XLS_ROWS, book.getSheet("Big").getLastRowNum());
+			assertEquals(ExpTool.MAX_XLS_ROWS, book.getSheet("Big").getRow(ExpTool.MAX_XLS_ROWS).getCell(0).getNumericCellValue());
+		}
+		xls.delete();
 	}
 }

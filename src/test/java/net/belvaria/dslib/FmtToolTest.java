@@ -6,6 +6,7 @@ import java.sql.Timestamp;
 import java.time.Instant;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +32,20 @@ class FmtToolTest {
 		assertEquals("2025-04-26 18:30:05", FmtTool.fmtDateTimeSqlStyle(DAY));
 		assertTrue(FmtTool.fmtDateTimeRssStyle(DAY).startsWith("Sat, 26 Apr 2025 18:30:05 "));
 		assertEquals("18:30:05", FmtTool.fmtTimeUTC(Date.from(Instant.parse("2025-04-26T18:30:05Z"))));
+	}
+
+	@Test
+	void isoOffsetsHaveTheColon() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
+		try {
+			Date d = Date.from(Instant.parse("2025-04-26T16:30:05Z"));
+			assertEquals("2025-04-26T18:30:05+02:00", FmtTool.fmtDateTimeSepaStyle(d));
+			assertEquals("2025-04-26T18:30:05+02:00", FmtTool.fmtWazeCifpFeedDateTime(d));
+			assertEquals("+02:00", FmtTool.fmtWazePeriodZone(d));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

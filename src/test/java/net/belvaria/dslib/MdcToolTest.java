@@ -121,7 +121,7 @@ class MdcToolTest {
 		assertEquals("{}", MdcTool.SlideDown.Create("Title", ""));
 		assertEquals("{}", MdcTool.SlideDown.Create("", "Body"));
 		String slide = new JSONObject(MdcTool.SlideDown.Create("It's", "l'uomo")).getString("DivContent");
-		assertTrue(slide.contains("It\\'s</td>") && slide.contains("l\\'uomo</td>"), slide);
+		assertTrue(slide.contains(">It's</td>") && slide.contains(">l'uomo</td>"), slide);
 	}
 
 	@Test

@@ -30,5 +30,9 @@ class QrcToolTest {
 		assertArrayEquals(qrc.getBytes(), Base64.getDecoder().decode(qrc.getBase64()));
 		assertEquals("data:image/png;base64," + qrc.getBase64(), qrc.getMime64());
 		assertEquals("<img src=\"" + qrc.getMime64() + "\">", qrc.getImgTag());
+
+		png = ImageIO.read(new ByteArrayInputStream(new QrcTool("Città €5 日本", 200, 200, 10).getBytes()));
+		text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(png)))).getText();
+		assertEquals("Città €5 日本", text);
 	}
 }
