@@ -745,7 +745,7 @@ public class MdcTool
 	public static class Dialog
 	{
 		
-		private static final int DIALOG_ICON_SIZE = 500;
+		private static final int DIALOG_ICON_WEIGHT = 500;
 
 		public enum Type
 		{
@@ -811,7 +811,7 @@ public class MdcTool
 											+ "<tr>"
 												+ ( type.getIconName().equals("") ? "" : ""
 													+ "<td class=\"DS-padding-top-4px DS-padding-bottom-0px DS-padding-lfrg-4px\">"
-														+ IcoTool.Symbol.RndExtn( type.getIconName(), true, "36px", DIALOG_ICON_SIZE, type.getIconColr(), null, null )
+														+ IcoTool.Symbol.RndExtn( type.getIconName(), true, "36px", DIALOG_ICON_WEIGHT, type.getIconColr(), null, null )
 													+ "</td>"
 												)
 												+ "<td class=\"DS-padding-0px\">"
