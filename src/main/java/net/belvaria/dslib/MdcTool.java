@@ -1036,31 +1036,23 @@ public class MdcTool
 			if ( additionalData == null ) { additionalData = ""; }
 			if ( tooltip == null ) { tooltip = ""; }
 
-			String Iconlf = iconlf;
-			String Iconrg = iconrg;
-			Button.Type Type = type;
-			Button.Look Look = look;
-			Button.Status Status = status;
-			String AdditionalData = additionalData;
-			String Tooltip = tooltip;
-
 			return ""
 				+ "<button "
-				+ Type.getType() + " "
-				+ "class=\"mdc-button mdc-dialog__button" + ( Look.getLook().equals("") ? "" : " " + Look.getLook() ) + "\""
+				+ type.getType() + " "
+				+ "class=\"mdc-button mdc-dialog__button" + ( look.getLook().equals("") ? "" : " " + look.getLook() ) + "\""
 				+ ( isConfirm ? " data-mdc-dialog-action=\"accept\"" : "" )
 				+ ( isCancel ? " data-mdc-dialog-action=\"cancel\"" : "" )
 				+ ( isDefault ? " data-mdc-dialog-button-default" : "" )
 				+ ( isFocused ? " data-mdc-dialog-initial-focus" : "" )
 				+ ( name.equals("") ? "" : " id=\"" + name + "\" name=\"" + name + "\"" )
-				+ ( AdditionalData.equals("") ? "" : " " + AdditionalData )
-				+ ( Status.getStatus().equals("") ? "" : " " + Status.getStatus() )
-				+ ( Tooltip.equals("") ? "" : " title=\"" + Tooltip + "\"" )
+				+ ( additionalData.equals("") ? "" : " " + additionalData )
+				+ ( status.getStatus().equals("") ? "" : " " + status.getStatus() )
+				+ ( tooltip.equals("") ? "" : " title=\"" + tooltip + "\"" )
 				+ ">"
 				+ "<div class=\"mdc-button__ripple\"></div>"
-				+ ( Iconlf.equals("") ? "" : "<span class=\"material-icons\">" + Iconlf + "</span>" )
+				+ ( iconlf.equals("") ? "" : "<span class=\"material-icons\">" + iconlf + "</span>" )
 				+ "<span class=\"mdc-button__label\">" + label + "</span>"
-				+ ( Iconrg.equals("") ? "" : "<span class=\"material-icons\">" + Iconrg + "</span>" )
+				+ ( iconrg.equals("") ? "" : "<span class=\"material-icons\">" + iconrg + "</span>" )
 				+ "</button>"
 				;
 		}
