@@ -1443,10 +1443,10 @@ public class MdcTool
 			boolean forceShow	= false;
 			boolean forceHide	= false;
 		
-			Enumeration<?> parEnum = request.getParameterNames();
+			Enumeration<String> parEnum = request.getParameterNames();
 			while( parEnum.hasMoreElements() )
 			{
-				String parName = (String)parEnum.nextElement();
+				String parName = parEnum.nextElement();
 				
 				if ( parName.equals("Alt-Header") )
 				{
