@@ -4,7 +4,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 
 // ========================================================================== //
-public class Database extends java.lang.Object {
+public class Database {
 // ========================================================================== //
 //	Class Description:
 //		Manages database connection.
