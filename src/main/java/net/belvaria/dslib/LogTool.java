@@ -81,7 +81,7 @@ public class LogTool {
       public Category getCategory() { return _Category; }
       public String getTextData() { return _TextData; }
       public void setID(int ID) { this._ID = ID; }
-      public void setTimestamp(Timestamp LG_Timestamp) { this._Timestamp = LG_Timestamp; }
+      public void setTimestamp(Timestamp Timestamp) { this._Timestamp = Timestamp; }
       public void setSourceApp(AppList SourceApp) { this._SourceApp = SourceApp; }
       public void setSourceIP(String SourceIP) { this._SourceIP = SourceIP; }
       public void setSourceUser(String SourceUser) { this._SourceUser = SourceUser; }
